@@ -105,6 +105,17 @@ public final class PluginResourceLoader {
         }
     }
 
+    // Posted to the main thread when a ResourceLoadTask ends.
+    private class LoadResourcesRunnable implements Runnable {
+        LoadResourcesRunnable(ResourceLoadTask task) {
+        }
+
+        @Override
+        public void run() {
+            loadResources();
+        }
+    }
+
     public static class PluginInfo {
         private String apkPath;
         private Context context;
@@ -353,6 +364,6 @@ public final class PluginResourceLoader {
     }
 
     public final String getCachePath() {
-        return null;
+        return this.cacheDir;
     }
 }
