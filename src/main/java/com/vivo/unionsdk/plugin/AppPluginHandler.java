@@ -19,7 +19,7 @@ public class AppPluginHandler implements PluginHandler {
 
     @Override
     public void start() {
-        pluginPackage = pluginPath == null ? null : context.getPackageManager().getPackageArchiveInfo(pluginPath, 0);
+        pluginPackage = context.getPackageManager().getPackageArchiveInfo(pluginPath, 0);
         listener.onStateChanged(pluginPackage == null ? 3 : 0);
     }
 

@@ -21,16 +21,11 @@ public class EmbeddedPluginHandler implements PluginHandler {
 
     @Override
     public void start() {
-        if (pluginPath == null || !new File(pluginPath).canRead()) {
+        if (!new File(pluginPath).canRead()) {
             listener.onStateChanged(3);
             return;
         }
-        try {
-            classLoader = new DexClassLoader(pluginPath, context.getCodeCacheDir().getAbsolutePath(), null, context.getClassLoader());
-        } catch (RuntimeException e) {
-            listener.onStateChanged(4);
-            return;
-        }
+        classLoader = new DexClassLoader(pluginPath, context.getCodeCacheDir().getAbsolutePath(), null, context.getClassLoader());
         listener.onStateChanged(0);
     }
 
