@@ -165,9 +165,7 @@ class ManifestChecker extends AsyncTask<Void, Void, Void> {
 					IntentFilter tIf = target.get(j);
 					if (matchFilters(sIf, tIf)) {
 						match = true;
-					}
-					if (match) {
-						filterLost.remove(tIf);						
+						filterLost.remove(tIf);
 					}
 				}
 				if (match) {

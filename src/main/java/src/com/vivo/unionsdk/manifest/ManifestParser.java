@@ -72,7 +72,9 @@ public class ManifestParser {
                             }
                         } else if (u780.֏("", "").equals(tag)) {
                             intentFilter = new IntentFilter();
-                            ((ComponentInfo) serviceInfo).addFilter(intentFilter);
+                            if (serviceInfo instanceof ComponentInfo) {
+                                ((ComponentInfo) serviceInfo).addFilter(intentFilter);
+                            }
                         } else if (u780.֏("", "").equals(tag)) {
                             String action = parser.getAttributeValue(null, u780.֏("", ""));
                             intentFilter.addAction(action);
