@@ -41,7 +41,6 @@ public final class PluginResourceLoader {
         private boolean forceCopy;
 
         private ResourceLoadTask(boolean forceCopy) {
-            this.forceCopy = false;
             this.forceCopy = forceCopy;
         }
 
@@ -85,8 +84,7 @@ public final class PluginResourceLoader {
                 Logger.e(PluginResourceLoader.TAG, StringCrypt.decrypt("", "") + existingReadable);
             }
             if (existingReadable) {
-                PluginResourceLoader pluginResourceLoader = PluginResourceLoader.this;
-                pluginResourceLoader.pluginInfo = pluginResourceLoader.parseArchiveInfo(PluginResourceLoader.this.cacheDir + File.separator + apkName);
+                PluginResourceLoader.this.pluginInfo = PluginResourceLoader.this.parseArchiveInfo(PluginResourceLoader.this.cacheDir + File.separator + apkName);
                 return null;
             }
             PluginResourceLoader.deleteRecursively(new File(PluginResourceLoader.this.cacheDir));
@@ -212,20 +210,20 @@ public final class PluginResourceLoader {
     // Creates a package context whose resources, class loader and application are replaced via reflection
     private Context injectResources(Context context, Resources resources) {
         try {
-            Context createPackageContext = context.createPackageContext(context.getPackageName(), 2);
-            Field declaredField = createPackageContext.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
-            declaredField.setAccessible(true);
-            declaredField.set(createPackageContext, resources);
-            Field declaredField2 = createPackageContext.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
-            declaredField2.setAccessible(true);
-            Object obj = declaredField2.get(createPackageContext);
-            Field declaredField3 = obj.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
-            declaredField3.setAccessible(true);
-            declaredField3.set(obj, this.context.getClassLoader());
-            Field declaredField4 = obj.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
-            declaredField4.setAccessible(true);
-            declaredField4.set(obj, this.context.getApplicationContext());
-            return createPackageContext;
+            Context packageContext = context.createPackageContext(context.getPackageName(), Context.CONTEXT_IGNORE_SECURITY);
+            Field resourcesField = packageContext.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
+            resourcesField.setAccessible(true);
+            resourcesField.set(packageContext, resources);
+            Field loadedApkField = packageContext.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
+            loadedApkField.setAccessible(true);
+            Object loadedApk = loadedApkField.get(packageContext);
+            Field classLoaderField = loadedApk.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
+            classLoaderField.setAccessible(true);
+            classLoaderField.set(loadedApk, this.context.getClassLoader());
+            Field applicationField = loadedApk.getClass().getDeclaredField(StringCrypt.decrypt("", ""));
+            applicationField.setAccessible(true);
+            applicationField.set(loadedApk, this.context.getApplicationContext());
+            return packageContext;
         } catch (Exception e) {
             Logger.w(TAG, StringCrypt.decrypt("", ""), e);
             return null;
@@ -239,7 +237,7 @@ public final class PluginResourceLoader {
         }
         AssetManager assetManager = null;
         try {
-            assetManager = (AssetManager) AssetManager.class.newInstance();
+            assetManager = AssetManager.class.newInstance();
             addAssetPath(assetManager, archive);
         } catch (Exception e) {
             Logger.e(TAG, StringCrypt.decrypt("", ""), e);

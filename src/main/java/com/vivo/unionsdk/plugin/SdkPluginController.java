@@ -39,7 +39,7 @@ public class SdkPluginController implements PluginHandler.PluginStateListener, P
         this.state = state;
         SdkState.getInstance().setPluginState(this.state);
         if ((state == 3 || state == 4) && !AttributeUtils.isShowToast()) {
-            Toast.makeText(this.appContext, StringResources.get(StringCrypt.decrypt("", "")), 0).show();
+            Toast.makeText(this.appContext, StringResources.get(StringCrypt.decrypt("", "")), Toast.LENGTH_SHORT).show();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt("", ""), StringCrypt.decrypt("", ""));
@@ -64,16 +64,16 @@ public class SdkPluginController implements PluginHandler.PluginStateListener, P
     }
 
     public void load() {
-        int i = this.state;
-        if (i == 2) {
+        int previousState = this.state;
+        if (previousState == 2) {
             Logger.i(TAG, StringCrypt.decrypt("", ""));
             return;
         }
         this.state = 2;
         PluginResourceLoader.PluginInfo pluginInfo = this.resourceLoader.getPluginInfo();
         if (pluginInfo == null) {
-            Logger.d(TAG, StringCrypt.decrypt("", "") + this.forceLoad + StringCrypt.decrypt("", "") + i);
-            this.resourceLoader.load(this.forceLoad || i == 5);
+            Logger.d(TAG, StringCrypt.decrypt("", "") + this.forceLoad + StringCrypt.decrypt("", "") + previousState);
+            this.resourceLoader.load(this.forceLoad || previousState == 5);
             return;
         }
         onResult(true);
@@ -101,9 +101,8 @@ public class SdkPluginController implements PluginHandler.PluginStateListener, P
     public void onResult(boolean success) {
         Logger.d(TAG, StringCrypt.decrypt("", "") + success);
         if (success) {
-            PluginHandler pluginHandler = this.pluginHandler;
-            if (pluginHandler != null) {
-                pluginHandler.release();
+            if (this.pluginHandler != null) {
+                this.pluginHandler.release();
             }
             // The version of the installed host package decides which handler is used
             int versionCode = AttributeUtils.getVersionCode(this.appContext, StringCrypt.decrypt("", ""));
