@@ -199,52 +199,52 @@ class ManifestChecker extends AsyncTask<Void, Void, Void> {
 
 	// type: 0 actions, 1 categories, 2 data schemes, 3 data authority hosts, 4 data paths
 	private boolean matchFilterPart(IntentFilter sf, IntentFilter tf, int type) {
-		String a1, a2;
-		int ts = 0;
-		int tt = 0;
+		String sourceValue, targetValue;
+		int sourceCount = 0;
+		int targetCount = 0;
 		if (type == 0) {
-			ts = sf.countActions();
-			tt = tf.countActions();
+			sourceCount = sf.countActions();
+			targetCount = tf.countActions();
 		} else if (type == 1) {
-			ts = sf.countCategories();
-			tt = tf.countCategories();
+			sourceCount = sf.countCategories();
+			targetCount = tf.countCategories();
 		} else if (type == 2) {
-			ts = sf.countDataSchemes();
-			tt = tf.countDataSchemes();
+			sourceCount = sf.countDataSchemes();
+			targetCount = tf.countDataSchemes();
 		} else if (type == 3) {
-			ts = sf.countDataAuthorities();
-			tt = tf.countDataAuthorities();
+			sourceCount = sf.countDataAuthorities();
+			targetCount = tf.countDataAuthorities();
 		} else if (type == 4) {
-			ts = sf.countDataPaths();
-			tt = tf.countDataPaths();
+			sourceCount = sf.countDataPaths();
+			targetCount = tf.countDataPaths();
 		}
 
-		if (ts != tt) {
+		if (sourceCount != targetCount) {
 			return false;
 		}
 
-		for (int i = 0; i < ts; i++) {
+		for (int i = 0; i < sourceCount; i++) {
 			boolean ok = false;
-			for (int j = 0; j < tt; j++) {
-				a1 = null;
-				a2 = null;
+			for (int j = 0; j < targetCount; j++) {
+				sourceValue = null;
+				targetValue = null;
 				if (type == 0) {
-					a1 = sf.getAction(i);
-					a2 = tf.getAction(j);
+					sourceValue = sf.getAction(i);
+					targetValue = tf.getAction(j);
 				} else if (type == 1) {
-					a1 = sf.getCategory(i);
-					a2 = tf.getCategory(j);
+					sourceValue = sf.getCategory(i);
+					targetValue = tf.getCategory(j);
 				} else if (type == 2) {
-					a1 = sf.getDataScheme(i);
-					a2 = tf.getDataScheme(j);
+					sourceValue = sf.getDataScheme(i);
+					targetValue = tf.getDataScheme(j);
 				} else if (type == 3) {
-					a1 = sf.getDataAuthority(i).getHost();
-					a2 = tf.getDataAuthority(j).getHost();
+					sourceValue = sf.getDataAuthority(i).getHost();
+					targetValue = tf.getDataAuthority(j).getHost();
 				} else if (type == 4) {
-					a1 = sf.getDataPath(i).getPath();
-					a2 = tf.getDataPath(j).getPath();
+					sourceValue = sf.getDataPath(i).getPath();
+					targetValue = tf.getDataPath(j).getPath();
 				}
-				if (a1.equals(a2)) {
+				if (sourceValue.equals(targetValue)) {
 					ok = true;
 				}
 			}
