@@ -11,7 +11,7 @@ public class ManifestInfo {
     private final ArrayList<ServiceInfo> providers = new ArrayList<ServiceInfo>();
     private final ArrayList<MetaDataInfo> metaData = new ArrayList<MetaDataInfo>();
 
-    public void addExportedActivity(ComponentInfo receiver) {
+    public void addReceiver(ComponentInfo receiver) {
         receivers.add(receiver);
     }
 
@@ -19,7 +19,7 @@ public class ManifestInfo {
         return receivers;
     }
 
-    public void addActivityAlias(ComponentInfo receiver) {
+    public void addDynamicReceiver(ComponentInfo receiver) {
         dynamicReceivers.add(receiver);
     }
 

@@ -43,11 +43,11 @@ public class ManifestParser {
                             serviceInfo = new ComponentInfo(activityName);
                             String activityExported = parser.getAttributeValue(null, u780.֏("", ""));
                             if (AttributeUtils.getBooleanAttribute(activityExported, true)) {
-                                mi.addExportedActivity((ComponentInfo) serviceInfo);
+                                mi.addReceiver((ComponentInfo) serviceInfo);
                                 String iconInfo = parser.getAttributeValue(null, u780.֏("", ""));
                                 int icon = 0;
                                 if (!TextUtils.isEmpty(iconInfo)) {
-                                    iconInfo = iconInfo.substring(iconInfo.lastIndexOf(u780.֏("", (""))) + 1, iconInfo.length());
+                                    iconInfo = iconInfo.substring(iconInfo.lastIndexOf(u780.֏("", "")) + 1, iconInfo.length());
                                     if (!TextUtils.isEmpty(iconInfo)) {
                                         icon = context.getResources().getIdentifier(iconInfo, u780.֏("", ""), u780.֏("", ""));
                                     }
@@ -61,7 +61,7 @@ public class ManifestParser {
                             serviceInfo = new ComponentInfo(activityName);
                             String activityExported = parser.getAttributeValue(null, u780.֏("", ""));
                             if (!AttributeUtils.getBooleanAttribute(activityExported, true)) {
-                                mi.addActivityAlias((ComponentInfo) serviceInfo);
+                                mi.addDynamicReceiver((ComponentInfo) serviceInfo);
                             }
                         } else if (u780.֏("", "").equals(tag)) {
                             String serviceName = parser.getAttributeValue(null, u780.֏("", ""));
@@ -103,7 +103,7 @@ public class ManifestParser {
                             String name = parser.getAttributeValue(null, u780.֏("", ""));
                             String value = parser.getAttributeValue(null, u780.֏("", ""));
                             if (u780.֏("", "").equals(name)) {
-                                value = String.valueOf(u780.֏("", ""));
+                                value = u780.֏("", "");
                             }
                             metaDataInfo = new MetaDataInfo(name, value);
                             mi.addMetaData(metaDataInfo);
